@@ -211,8 +211,8 @@ public abstract class TiledScreen implements Screen, InputProcessor {
     }
 
     @Override
-    public boolean scrolled(int amount) {
-        stage.scrolled(amount);
+    public boolean scrolled(float amountX, float amountY) {
+        stage.scrolled(amountX, amountY);
         return false;
     }
 

@@ -1,0 +1,174 @@
+package com.melbeno.estimationcalculator;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.melbeno.estimationcalculator.android.AndroidLauncher;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Stands in for the GL thread and the touch screen: starts AndroidLauncher, runs the renderer's
+ * callbacks one frame at a time, and turns taps on actors and typed text into Android events.
+ */
+public class FrameDriver {
+	public final ActivityController<AndroidLauncher> controller;
+	public final AndroidLauncher activity;
+	private final AndroidGraphics graphics;
+	private final View view;
+	private final GL10 gl10 = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
+			(proxy, method, args) -> method.getName().equals("glGetString") ? "OpenGL ES 2.0" : null);
+
+	/** Starts the app and runs frames until the main menu is shown. */
+	public FrameDriver() {
+		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+		activity = controller.get();
+		graphics = (AndroidGraphics) activity.getGraphics();
+		view = graphics.getView();
+		graphics.onSurfaceCreated(gl10, null);
+		graphics.onSurfaceChanged(gl10, 1920, 1080);
+		// The assets load on libGDX's own thread, so frames are given time until they are in.
+		long end = System.currentTimeMillis() + 60000;
+		while (!(screen() instanceof MainMenu) && System.currentTimeMillis() < end) {
+			frame();
+			try {
+				Thread.sleep(2);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		if (!(screen() instanceof MainMenu)) throw new IllegalStateException("main menu never shown: " + screen() + " " + (MainApplication.assets == null ? "" : MainApplication.assets.manager.getProgress() + " " + MainApplication.assets.manager.getDiagnostics()));
+	}
+
+	public void frame() {
+		graphics.onDrawFrame(gl10);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public void frames(int n) {
+		for (int i = 0; i < n; i++) frame();
+	}
+
+	public Screen screen() {
+		return MenuHierarchy.getApp() == null ? null : MenuHierarchy.getApp().getScreen();
+	}
+
+	public Stage stage() {
+		return ((TiledScreen) screen()).getStage();
+	}
+
+	/** A tap at the centre of the actor, as the touch screen sends it. */
+	public void tap(Actor actor) {
+		Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		actor.getStage().stageToScreenCoordinates(p);
+		touch(MotionEvent.ACTION_DOWN, p);
+		touch(MotionEvent.ACTION_UP, p);
+	}
+
+	private void touch(int action, Vector2 p) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, action, p.x, p.y, 0);
+		view.dispatchTouchEvent(e);
+		e.recycle();
+		frame();
+	}
+
+	public void type(String text) {
+		view.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), text, 0, 0));
+		frame();
+	}
+
+	public void key(int keyCode) {
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		frame();
+	}
+
+	/** The visible images under root that show the named region of either atlas, in stage order. */
+	public List<Image> images(Group root, String region) {
+		List<Image> found = new ArrayList<Image>();
+		collect(root, region, found);
+		return found;
+	}
+
+	public Image image(Group root, String region) {
+		List<Image> found = images(root, region);
+		if (found.isEmpty()) throw new AssertionError("no image " + region);
+		return found.get(0);
+	}
+
+	private void collect(Group group, String region, List<Image> found) {
+		for (Actor a : group.getChildren()) {
+			if (!a.isVisible()) continue;
+			if (a instanceof Image && shows((Image) a, region)) found.add((Image) a);
+			if (a instanceof Group) collect((Group) a, region, found);
+		}
+	}
+
+	private boolean shows(Image image, String region) {
+		if (!(image.getDrawable() instanceof SpriteDrawable)) return false;
+		Sprite s = ((SpriteDrawable) image.getDrawable()).getSprite();
+		for (String atlas : new String[] {"data/Images/Logos/Logos.atlas", "data/Images/Objects/Objects.atlas"}) {
+			TextureRegion r = MainApplication.assets.manager.get(atlas, TextureAtlas.class).findRegion(region);
+			if (r != null && r.getTexture() == s.getTexture() && Math.min(s.getU(), s.getU2()) == r.getU() && Math.min(s.getV(), s.getV2()) == r.getV())
+				return true;
+		}
+		return false;
+	}
+
+	/** The texts of the visible labels on the stage. */
+	public List<String> texts() {
+		List<String> texts = new ArrayList<String>();
+		texts(stage().getRoot(), texts);
+		return texts;
+	}
+
+	private void texts(Group group, List<String> texts) {
+		for (Actor a : group.getChildren()) {
+			if (!a.isVisible()) continue;
+			if (a instanceof Label && ((Label) a).getText().length > 0) texts.add(((Label) a).getText().toString());
+			if (a instanceof Group) texts((Group) a, texts);
+		}
+	}
+
+	public Label label(String text) {
+		return label(stage().getRoot(), text);
+	}
+
+	private Label label(Group group, String text) {
+		for (Actor a : group.getChildren()) {
+			if (!a.isVisible()) continue;
+			if (a instanceof Label && ((Label) a).getText().toString().equals(text)) return (Label) a;
+			if (a instanceof Group) {
+				Label l = label((Group) a, text);
+				if (l != null) return l;
+			}
+		}
+		return null;
+	}
+}
