@@ -46,6 +46,13 @@ public class FrameDriver {
 
 	/** Starts the app and runs frames until the main menu is shown. */
 	public FrameDriver() {
+		this(true);
+	}
+
+	/** firstTime false starts as if the tutorial had been seen already. */
+	public FrameDriver(boolean firstTime) {
+		if (!firstTime)
+			org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences(BackLoader.APP, 0).edit().putBoolean(BackLoader.FIRST_TIME, false).commit();
 		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
 		activity = controller.get();
 		graphics = (AndroidGraphics) activity.getGraphics();
@@ -88,6 +95,8 @@ public class FrameDriver {
 		actor.getStage().stageToScreenCoordinates(p);
 		touch(MotionEvent.ACTION_DOWN, p);
 		touch(MotionEvent.ACTION_UP, p);
+		// What the tap posts to the render thread runs in the frame after.
+		frame();
 	}
 
 	private void touch(int action, Vector2 p) {
@@ -143,9 +152,100 @@ public class FrameDriver {
 
 	/** The texts of the visible labels on the stage. */
 	public List<String> texts() {
+		return texts(stage().getRoot());
+	}
+
+	public List<String> texts(Group root) {
 		List<String> texts = new ArrayList<String>();
-		texts(stage().getRoot(), texts);
+		texts(root, texts);
 		return texts;
+	}
+
+	/** The first visible actor of the given type under root, or null. */
+	public <T extends Actor> T find(Group root, Class<T> type) {
+		for (Actor a : root.getChildren()) {
+			if (!a.isVisible()) continue;
+			if (type.isInstance(a)) return type.cast(a);
+			if (a instanceof Group) {
+				T t = find((Group) a, type);
+				if (t != null) return t;
+			}
+		}
+		return null;
+	}
+
+	public <T extends Actor> T find(Class<T> type) {
+		return find(stage().getRoot(), type);
+	}
+
+	/** From the main menu: START, New Game (through the tutorial the first time), the four names, the arrow. */
+	public ApplicationScreen newGame(String... names) {
+		tap(label("START"));
+		tap(image(stage().getRoot(), "NewGame"));
+		if (screen() instanceof HelpScreen)
+			for (int i = 0; i < 5; i++) {
+				List<Image> buttons = images(stage().getRoot(), "BackTapeButton");
+				tap(buttons.get(buttons.size() - 1));
+			}
+		ApplicationScreen game = (ApplicationScreen) screen();
+		NameField[] fields = {game.names.nameField1, game.names.nameField2, game.names.nameField3, game.names.nameField4};
+		for (int i = 0; i < 4; i++) {
+			tap(fields[i]);
+			type(names[i]);
+		}
+		tap(game.names.arrow);
+		return game;
+	}
+
+	/** The round row being played: the last Score on the sheet. */
+	public Score row() {
+		Score last = null;
+		for (Actor a : ((ApplicationScreen) screen()).container.getChildren())
+			if (a instanceof Score) last = (Score) a;
+		return last;
+	}
+
+	/**
+	 * Enters one round's calls by taps: a number, "DC", or a number and colour such as "6 Spade";
+	 * a trailing " R" takes the risk.
+	 */
+	public void call(String... calls) {
+		Score row = row();
+		for (int i = 0; i < 4; i++) {
+			String[] parts = calls[i].split(" ");
+			if (parts[0].equals("DC")) tap(image(row.calls[i], "Dash"));
+			else {
+				tap(image(row.calls[i], "Pencil"));
+				tap(find(NumberPopup.class).selector[Integer.parseInt(parts[0])]);
+			}
+			for (int p = 1; p < parts.length; p++) {
+				if (parts[p].equals("R")) tap(image(row.calls[i], "Risk"));
+				else {
+					Image color = image(row.calls[i], "Call");
+					for (int t = 0; t < 6 && !shows(color, parts[p]); t++) tap(color);
+				}
+			}
+		}
+	}
+
+	/** Enters the results: null for won, else the tricks taken. */
+	public void results(Integer... tricks) {
+		Score row = row();
+		for (int i = 0; i < 4; i++) {
+			if (tricks[i] == null) tap(image(row.calls[i], "Correct"));
+			else {
+				tap(image(row.calls[i], "Wrong"));
+				tap(find(NumberPopup.class).selector[tricks[i]]);
+			}
+		}
+	}
+
+	/** Plays a round: the calls, the row's arrow, the results and the result row's arrow. */
+	public void play(String[] calls, Integer... tricks) {
+		call(calls);
+		tap(row().arrow);
+		results(tricks);
+		tap(find(PreScore.class).arrow);
 	}
 
 	private void texts(Group group, List<String> texts) {
