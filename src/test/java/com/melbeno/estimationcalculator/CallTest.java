@@ -13,6 +13,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
@@ -92,6 +93,72 @@ public class CallTest {
 		d.results(null, null, null, 2);
 		assertRefused(d, results.arrow, Script.REASON_NOT_EQUAL_13);
 		assertEquals("", MainApplication.loader.getScore(game.key).split(SEP, 9)[8]);
+	}
+
+	@Test
+	public void allLostCancelsTheRoundAfterConfirmationAndDoublesTheNext() {
+		FrameDriver d = new FrameDriver(false);
+		ApplicationScreen game = d.newGame("A", "B", "C", "D");
+		d.call("5 Spade", "4", "3", "2");
+		d.tap(d.row().arrow);
+		d.tap(d.image(d.find(PreScore.class), "AllLost"));
+		d.tap(d.label("No"));
+		assertNull(d.find(ConfirmationPopup.class));
+		assertNotNull(d.find(PreScore.class));
+		d.tap(d.image(d.find(PreScore.class), "AllLost"));
+		d.tap(d.label("Yes"));
+		assertNull(d.find(PreScore.class));
+		assertEquals(2, d.row().roundNumber);
+		assertTrue(d.texts(game.container).contains("x2"));
+
+		d.play(new String[] {"5 Suns", "3", "2", "2"}, null, null, null, 3);
+		assertEquals("C" + SEP + "true_50_Suns_5#true_26_null_3#true_24_null_2#false_-22_null_2",
+				MainApplication.loader.getScore(game.key).split(SEP, 9)[8]);
+	}
+
+	@Test
+	public void editCallsThenTwoWithPlayersDoubleTheRound() {
+		FrameDriver d = new FrameDriver(false);
+		ApplicationScreen game = d.newGame("A", "B", "C", "D");
+		Score row = d.row();
+		d.call("4 Spade", "4", "4", "2");
+		d.tap(row.arrow);
+		assertNotNull(d.find(PreScore.class));
+		d.tap(game.editButton);
+		assertNull(d.find(PreScore.class));
+		assertEquals(4, d.images(row, "Pencil").size());
+		d.tap(d.image(row.calls[3], "Pencil"));
+		d.tap(d.find(NumberPopup.class).selector[3]);
+		d.tap(row.arrow);
+		d.results(null, null, null, 1);
+		d.tap(d.find(PreScore.class).arrow);
+		assertEquals("true_48_Spade_4#true_48_With_4#true_48_With_4#false_-44_Risk1_3",
+				MainApplication.loader.getScore(game.key).split(SEP, 9)[8]);
+	}
+
+	@Test
+	public void afterRoundEighteenTheExtraRoundButtonAddsARound() {
+		String round = "true_0_null_3#true_0_null_3#true_0_null_3#false_0_null_4";
+		String record = "1 Jan 2026" + SEP + "A" + SEP + "B" + SEP + "C" + SEP + "D" + SEP + "17" + SEP + "1" + SEP + "1";
+		for (int r = 0; r < 17; r++) record += SEP + round;
+		RuntimeEnvironment.getApplication().getSharedPreferences(BackLoader.APP, 0).edit().putString("0", record).commit();
+		FrameDriver d = new FrameDriver(false);
+		d.tap(d.label("START"));
+		d.tap(d.find(GameObject.class));
+		ApplicationScreen game = (ApplicationScreen) d.screen();
+		Score row = d.row();
+		assertEquals(18, row.roundNumber);
+		d.call("5 Trifle", "4", "3", "3");
+		assertRefused(d, row.arrow, Script.REASON_MISSING_RISK);
+		d.tap(d.image(row.calls[1], "Risk"));
+		d.tap(row.arrow);
+		d.results(null, null, null, 1);
+		d.tap(d.find(PreScore.class).arrow);
+		assertEquals("18", MainApplication.loader.getScore("0").split(SEP, 9)[5]);
+		assertTrue(game.extraRoundButton.hasParent());
+		d.tap(game.extraRoundButton);
+		assertEquals(19, d.row().roundNumber);
+		assertEquals(4, d.images(d.row(), "Pencil").size());
 	}
 
 	private void assertRefused(FrameDriver d, com.badlogic.gdx.scenes.scene2d.Actor arrow, int reason) {

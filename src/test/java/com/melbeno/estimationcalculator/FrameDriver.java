@@ -51,6 +51,8 @@ public class FrameDriver {
 
 	/** firstTime false starts as if the tutorial had been seen already. */
 	public FrameDriver(boolean firstTime) {
+		// Robolectric keeps static fields between tests; a new process has none.
+		MainApplication.appscreen = null;
 		if (!firstTime)
 			org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences(BackLoader.APP, 0).edit().putBoolean(BackLoader.FIRST_TIME, false).commit();
 		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
