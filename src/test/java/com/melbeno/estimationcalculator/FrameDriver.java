@@ -49,6 +49,18 @@ public class FrameDriver {
 		this(true);
 	}
 
+	/** Stores a game record under key before the app starts. */
+	public static void seed(String key, String record) {
+		org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences(BackLoader.APP, 0).edit().putString(key, record).commit();
+	}
+
+	/** A record as DataManager writes it: date, names, rounds played, card and pin colour, then the rounds. */
+	public static String record(String[] names, int rounds, String... scores) {
+		String sep = DataManager.MAIN_SEPARATOR;
+		String record = "1 Jan 2026" + sep + String.join(sep, names) + sep + rounds + sep + "1" + sep + "1" + sep;
+		return record + String.join(sep, scores);
+	}
+
 	/** firstTime false starts as if the tutorial had been seen already. */
 	public FrameDriver(boolean firstTime) {
 		// Robolectric keeps static fields between tests; a new process has none.
@@ -93,7 +105,12 @@ public class FrameDriver {
 
 	/** A tap at the centre of the actor, as the touch screen sends it. */
 	public void tap(Actor actor) {
-		Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		tap(actor, actor.getWidth() / 2, actor.getHeight() / 2);
+	}
+
+	/** A tap at a point of the actor, in its own coordinates. */
+	public void tap(Actor actor, float x, float y) {
+		Vector2 p = actor.localToStageCoordinates(new Vector2(x, y));
 		actor.getStage().stageToScreenCoordinates(p);
 		touch(MotionEvent.ACTION_DOWN, p);
 		touch(MotionEvent.ACTION_UP, p);
@@ -141,7 +158,7 @@ public class FrameDriver {
 		}
 	}
 
-	private boolean shows(Image image, String region) {
+	public boolean shows(Image image, String region) {
 		if (!(image.getDrawable() instanceof SpriteDrawable)) return false;
 		Sprite s = ((SpriteDrawable) image.getDrawable()).getSprite();
 		for (String atlas : new String[] {"data/Images/Logos/Logos.atlas", "data/Images/Objects/Objects.atlas"}) {
