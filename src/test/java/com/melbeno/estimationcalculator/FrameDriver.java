@@ -65,6 +65,13 @@ public class FrameDriver {
 	public FrameDriver(boolean firstTime) {
 		// Robolectric keeps static fields between tests; a new process has none.
 		MainApplication.appscreen = null;
+		try {
+			java.lang.reflect.Field loops = AdLooper.class.getDeclaredField("loops");
+			loops.setAccessible(true);
+			loops.setInt(null, 0);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 		if (!firstTime)
 			org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences(BackLoader.APP, 0).edit().putBoolean(BackLoader.FIRST_TIME, false).commit();
 		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
@@ -108,6 +115,17 @@ public class FrameDriver {
 		tap(actor, actor.getWidth() / 2, actor.getHeight() / 2);
 	}
 
+	/** Scrolls the scroll pane that holds the actor until the actor is in view, as a drag would. */
+	public void reveal(Actor actor) {
+		Actor pane = actor.getParent();
+		while (!(pane instanceof com.badlogic.gdx.scenes.scene2d.ui.ScrollPane)) pane = pane.getParent();
+		com.badlogic.gdx.scenes.scene2d.ui.ScrollPane scroll = (com.badlogic.gdx.scenes.scene2d.ui.ScrollPane) pane;
+		Vector2 p = actor.localToAscendantCoordinates(scroll.getActor(), new Vector2());
+		scroll.scrollTo(p.x, p.y, actor.getWidth(), actor.getHeight(), true, true);
+		scroll.updateVisualScroll();
+		frame();
+	}
+
 	/** A tap at a point of the actor, in its own coordinates. */
 	public void tap(Actor actor, float x, float y) {
 		Vector2 p = actor.localToStageCoordinates(new Vector2(x, y));
@@ -131,10 +149,27 @@ public class FrameDriver {
 		frame();
 	}
 
+	/** A key pressed and released, as the activity receives it. */
 	public void key(int keyCode) {
-		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
 		frame();
+		frame();
+	}
+
+	/** The first visible image under root that shows the texture at path. */
+	public Image texture(Group root, String path) {
+		for (Actor a : root.getChildren()) {
+			if (!a.isVisible()) continue;
+			if (a instanceof Image && ((Image) a).getDrawable() instanceof com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable
+					&& ((com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable) ((Image) a).getDrawable()).getRegion().getTexture() == MainApplication.assets.getTexture(path))
+				return (Image) a;
+			if (a instanceof Group) {
+				Image i = texture((Group) a, path);
+				if (i != null) return i;
+			}
+		}
+		return null;
 	}
 
 	/** The visible images under root that show the named region of either atlas, in stage order. */
