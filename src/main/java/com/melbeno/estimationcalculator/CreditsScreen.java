@@ -31,35 +31,36 @@ public class CreditsScreen extends TiledScreen {
 		logo.setPosition(1350, 330);
 		addContent(logo);
 
-		Image facebook = new Image(MainApplication.assets.getTexture("data/Images/Objects/FacebookButton.png"));
-		facebook.setPosition(1350, 90);
-		facebook.addListener(new ClickListener() {
-			@Override
-			public void clicked(InputEvent event, float x, float y) {
-				if (event.getPointer() != 0) return;
-				MainApplication.assets.playSound("Click1");
+		addContent(getLinkButton("data/Images/Objects/FacebookButton.png", 1350, new Runnable() {
+			public void run() {
 				MainApplication.loader.showFacebook();
 			}
-		});
-		addContent(facebook);
-
-		Image twitter = new Image(MainApplication.assets.getTexture("data/Images/Objects/TwitterButton.png"));
-		twitter.setPosition(1600, 90);
-		twitter.addListener(new ClickListener() {
-			@Override
-			public void clicked(InputEvent event, float x, float y) {
-				if (event.getPointer() != 0) return;
-				MainApplication.assets.playSound("Click1");
+		}));
+		addContent(getLinkButton("data/Images/Objects/TwitterButton.png", 1600, new Runnable() {
+			public void run() {
 				MainApplication.loader.showTwitter();
 			}
-		});
-		addContent(twitter);
+		}));
 
 		addContent(getImageButton("BackTapeButton", 30, 10, new Runnable() {
 			public void run() {
 				MenuHierarchy.back();
 			}
 		}), false);
+	}
+
+	private Image getLinkButton(String path, float x, final Runnable link) {
+		Image button = new Image(MainApplication.assets.getTexture(path));
+		button.setPosition(x, 90);
+		button.addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				if (event.getPointer() != 0) return;
+				MainApplication.assets.playSound("Click1");
+				link.run();
+			}
+		});
+		return button;
 	}
 
 	@Override
