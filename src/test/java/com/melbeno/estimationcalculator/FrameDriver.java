@@ -6,7 +6,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -18,16 +17,20 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.melbeno.estimationcalculator.android.AndroidLauncher;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +54,7 @@ public class FrameDriver {
 
 	/** Stores a game record under key before the app starts. */
 	public static void seed(String key, String record) {
-		org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences(BackLoader.APP, 0).edit().putString(key, record).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences(BackLoader.APP, 0).edit().putString(key, record).commit();
 	}
 
 	/** A record as DataManager writes it: date, names, rounds played, card and pin colour, then the rounds. */
@@ -73,7 +76,7 @@ public class FrameDriver {
 			throw new IllegalStateException(e);
 		}
 		if (!firstTime)
-			org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences(BackLoader.APP, 0).edit().putBoolean(BackLoader.FIRST_TIME, false).commit();
+			RuntimeEnvironment.getApplication().getSharedPreferences(BackLoader.APP, 0).edit().putBoolean(BackLoader.FIRST_TIME, false).commit();
 		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
 		activity = controller.get();
 		graphics = (AndroidGraphics) activity.getGraphics();
@@ -90,7 +93,7 @@ public class FrameDriver {
 				throw new IllegalStateException(e);
 			}
 		}
-		if (!(screen() instanceof MainMenu)) throw new IllegalStateException("main menu never shown: " + screen() + " " + (MainApplication.assets == null ? "" : MainApplication.assets.manager.getProgress() + " " + MainApplication.assets.manager.getDiagnostics()));
+		if (!(screen() instanceof MainMenu)) throw new IllegalStateException("main menu never shown: " + screen());
 	}
 
 	public void frame() {
@@ -118,8 +121,8 @@ public class FrameDriver {
 	/** Scrolls the scroll pane that holds the actor until the actor is in view, as a drag would. */
 	public void reveal(Actor actor) {
 		Actor pane = actor.getParent();
-		while (!(pane instanceof com.badlogic.gdx.scenes.scene2d.ui.ScrollPane)) pane = pane.getParent();
-		com.badlogic.gdx.scenes.scene2d.ui.ScrollPane scroll = (com.badlogic.gdx.scenes.scene2d.ui.ScrollPane) pane;
+		while (!(pane instanceof ScrollPane)) pane = pane.getParent();
+		ScrollPane scroll = (ScrollPane) pane;
 		Vector2 p = actor.localToAscendantCoordinates(scroll.getActor(), new Vector2());
 		scroll.scrollTo(p.x, p.y, actor.getWidth(), actor.getHeight(), true, true);
 		scroll.updateVisualScroll();
@@ -158,18 +161,9 @@ public class FrameDriver {
 	}
 
 	/** The first visible image under root that shows the texture at path. */
-	public Image texture(Group root, String path) {
-		for (Actor a : root.getChildren()) {
-			if (!a.isVisible()) continue;
-			if (a instanceof Image && ((Image) a).getDrawable() instanceof com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable
-					&& ((com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable) ((Image) a).getDrawable()).getRegion().getTexture() == MainApplication.assets.getTexture(path))
-				return (Image) a;
-			if (a instanceof Group) {
-				Image i = texture((Group) a, path);
-				if (i != null) return i;
-			}
-		}
-		return null;
+	public Image texture(Group root, final String path) {
+		return (Image) first(root, a -> a instanceof Image && ((Image) a).getDrawable() instanceof TextureRegionDrawable
+				&& ((TextureRegionDrawable) ((Image) a).getDrawable()).getRegion().getTexture() == MainApplication.assets.getTexture(path));
 	}
 
 	/** The visible images under root that show the named region of either atlas, in stage order. */
@@ -215,17 +209,21 @@ public class FrameDriver {
 		return texts;
 	}
 
-	/** The first visible actor of the given type under root, or null. */
-	public <T extends Actor> T find(Group root, Class<T> type) {
+	/** The first visible actor under root, depth first, that matches, or null. */
+	private Actor first(Group root, Predicate<Actor> match) {
 		for (Actor a : root.getChildren()) {
 			if (!a.isVisible()) continue;
-			if (type.isInstance(a)) return type.cast(a);
+			if (match.test(a)) return a;
 			if (a instanceof Group) {
-				T t = find((Group) a, type);
-				if (t != null) return t;
+				Actor found = first((Group) a, match);
+				if (found != null) return found;
 			}
 		}
 		return null;
+	}
+
+	public <T extends Actor> T find(Group root, Class<T> type) {
+		return type.cast(first(root, type::isInstance));
 	}
 
 	public <T extends Actor> T find(Class<T> type) {
@@ -237,10 +235,7 @@ public class FrameDriver {
 		tap(label("START"));
 		tap(image(stage().getRoot(), "NewGame"));
 		if (screen() instanceof HelpScreen)
-			for (int i = 0; i < 5; i++) {
-				List<Image> buttons = images(stage().getRoot(), "BackTapeButton");
-				tap(buttons.get(buttons.size() - 1));
-			}
+			for (int i = 0; i < 5; i++) tapLast("BackTapeButton");
 		ApplicationScreen game = (ApplicationScreen) screen();
 		NameField[] fields = {game.names.nameField1, game.names.nameField2, game.names.nameField3, game.names.nameField4};
 		for (int i = 0; i < 4; i++) {
@@ -310,19 +305,13 @@ public class FrameDriver {
 		}
 	}
 
-	public Label label(String text) {
-		return label(stage().getRoot(), text);
+	public Label label(final String text) {
+		return (Label) first(stage().getRoot(), a -> a instanceof Label && ((Label) a).getText().toString().equals(text));
 	}
 
-	private Label label(Group group, String text) {
-		for (Actor a : group.getChildren()) {
-			if (!a.isVisible()) continue;
-			if (a instanceof Label && ((Label) a).getText().toString().equals(text)) return (Label) a;
-			if (a instanceof Group) {
-				Label l = label((Group) a, text);
-				if (l != null) return l;
-			}
-		}
-		return null;
+	/** A tap on the last visible image of the region: the help screen's next button. */
+	public void tapLast(String region) {
+		List<Image> found = images(stage().getRoot(), region);
+		tap(found.get(found.size() - 1));
 	}
 }

@@ -22,6 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.melbeno.estimationcalculator.android.AndroidLauncher;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,7 +101,7 @@ public class MenusTest {
 		d.tap(d.image(d.stage().getRoot(), "NewGame"));
 		assertTrue(d.screen() instanceof HelpScreen);
 		assertEquals(1, d.images(d.stage().getRoot(), "BackTapeButton").size());
-		for (int i = 0; i < 5; i++) d.tap(d.images(d.stage().getRoot(), "BackTapeButton").get(d.images(d.stage().getRoot(), "BackTapeButton").size() - 1));
+		for (int i = 0; i < 5; i++) d.tapLast("BackTapeButton");
 		assertTrue(d.screen() instanceof ApplicationScreen);
 		assertFalse(MainApplication.loader.getBoolean("FIRST_TIME"));
 		d.tap(d.image(d.stage().getRoot(), "BackButton"));
@@ -116,7 +117,7 @@ public class MenusTest {
 		handle(new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/000000000000000")));
 		d.tap(d.texture(d.stage().getRoot(), "data/Images/Objects/CreditsButton.png"));
 		assertTrue(d.screen() instanceof CreditsScreen);
-		assertTrue(d.texts().containsAll(java.util.Arrays.asList("Design", "Programming", "Special Thanks", "Example Studio")));
+		assertTrue(d.texts().containsAll(Arrays.asList("Design", "Programming", "Special Thanks", "Example Studio")));
 		d.tap(d.texture(d.stage().getRoot(), "data/Images/Objects/FacebookButton.png"));
 		assertEquals("fb://page/000000000000000", shadowOf(d.activity).getNextStartedActivity().getDataString());
 		d.tap(d.texture(d.stage().getRoot(), "data/Images/Objects/TwitterButton.png"));
@@ -137,14 +138,14 @@ public class MenusTest {
 	public void languageTapeSwitchesTheTextsAndIsKept() {
 		FrameDriver d = new FrameDriver();
 		d.tap(d.find(TapeButton.class));
-		assertTrue(d.texts().containsAll(java.util.Arrays.asList("EBDA2", "TA3DEEL", "English")));
+		assertTrue(d.texts().containsAll(Arrays.asList("EBDA2", "TA3DEEL", "English")));
 		d.tap(d.label("TA3DEEL"));
 		assertTrue(d.texts().contains("Raga3\nEl Asly"));
 		d.key(KeyEvent.KEYCODE_BACK);
 		d = new FrameDriver();
-		assertTrue(d.texts().containsAll(java.util.Arrays.asList("EBDA2", "TA3DEEL", "English")));
+		assertTrue(d.texts().containsAll(Arrays.asList("EBDA2", "TA3DEEL", "English")));
 		d.tap(d.find(TapeButton.class));
-		assertTrue(d.texts().containsAll(java.util.Arrays.asList("START", "OPTIONS", "Arabic\n(Franko)")));
+		assertTrue(d.texts().containsAll(Arrays.asList("START", "OPTIONS", "Arabic\n(Franko)")));
 	}
 
 	@Test

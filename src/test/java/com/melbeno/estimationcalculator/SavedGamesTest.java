@@ -69,7 +69,7 @@ public class SavedGamesTest {
 	@Test
 	public void aCardReopensItsGameWithRowsTotalsAndRanks() {
 		seed("0", record(ABCD, 2, ROUND_ONE, "C"));
-		seed("1", record(new String[] {"E", "F", "G", "H"}, 18, new String[18]).replace("null", ROUND_ONE));
+		seed("1", record(new String[] {"E", "F", "G", "H"}, 18, rounds(18, 13, 11, 26, -11)));
 		FrameDriver d = new FrameDriver(false);
 		d.tap(d.label("START"));
 		assertEquals(2, cards(d).size());
