@@ -71,8 +71,9 @@ public class DialogPopup extends Group
 			@Override
 			public void clicked(InputEvent event, float x, float y) 
 			{
-				// Only the first pointer closes the dialog.
-				if (event.getPointer() == 0) 
+				// Only the first pointer closes the dialog, and not again after the outside catcher
+				// has closed it for the same tap.
+				if (event.getPointer() == 0 && isTouchable()) 
 				{
 					setTouchable(Touchable.disabled);
 					MainApplication.appscreen.hidePopup(DialogPopup.this);

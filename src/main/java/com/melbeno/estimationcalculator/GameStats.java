@@ -18,9 +18,10 @@ class GameStats {
 		ArrayList<Integer> points=new ArrayList<Integer>();
 		for(String n:gameRoundStats.keySet()){
 			PlayerGameStats pgs=new PlayerGameStats(this, n, gameRoundStats.get(n));
-			// Names that differ only in case overwrite each other here. The later one wins, but
-			// its points were already added to the list.
-			gameStats.put(n.toLowerCase(), pgs);
+			// Names that differ only in case overwrite each other here. The later one wins, and
+			// the overwritten player's points leave the list.
+			PlayerGameStats old=gameStats.put(n.toLowerCase(), pgs);
+			if(old!=null) points.remove(Integer.valueOf(old.getPoints()));
 			points.add(pgs.getPoints());
 		}
 		

@@ -15,6 +15,7 @@ import java.util.ArrayList;
  */
 public class GraphBox extends Group {
 	private CursorLayer cursorLayer;
+	private CursorCallBack callBack;
 	private float delta_x = 0, shift_x = 30; //shift_x verschiebt den Graph von linken Rand
 
 	private int highest=0,lowest=0,y_tolerance=30;
@@ -57,11 +58,13 @@ public class GraphBox extends Group {
 		}
 		// The cursor layer is added last so it draws and takes touches above the lines.
 		addActor(cursorLayer);
+		if(callBack!=null) cursorLayer.setCursorCallBack(callBack);
 
 	}
 	
 	
 	public void setCursorCallBack(CursorCallBack callBack){
+		this.callBack=callBack;
 		if(cursorLayer!=null) cursorLayer.setCursorCallBack(callBack);
 	}
 	

@@ -98,6 +98,7 @@ class GraphLineSegment extends Group {
 		if (shapeRenderer == null) {
 			super.draw(batch, parentAlpha);
 		} else {
+			batch.end();
 
 			shapeRenderer.setProjectionMatrix(batch.getProjectionMatrix());
 			shapeRenderer.setTransformMatrix(batch.getTransformMatrix());
@@ -105,6 +106,7 @@ class GraphLineSegment extends Group {
 			shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
 			shapeRenderer.line(start, end);
 			shapeRenderer.end();
+			batch.begin();
 		}
 	}
 }

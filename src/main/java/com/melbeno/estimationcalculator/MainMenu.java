@@ -98,7 +98,7 @@ public class MainMenu extends TiledScreen {
 			
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				event.getTarget().setRotation(0);
+				event.getListenerActor().setRotation(0);
 				if (overTheActor) {
 					if (buttonId == 1) {
 						MenuHierarchy.getApp().setScreen(MainApplication.settingsmenu);

@@ -136,6 +136,7 @@ public class Score extends Group {
      */
     public Score(Call[] calls, int roundNumber){
         setSize(1920,85);
+        this.calls=calls;
         this.roundNumber=roundNumber;
         //set calls
         one = calls[0];

@@ -101,7 +101,7 @@ public abstract class TiledScreen implements Screen, InputProcessor {
 
     @Override
     public void dispose() {
-
+        stage.dispose();
     }
 
     @Override

@@ -82,6 +82,7 @@ public class SavedGamesTest {
 		assertSame(MainApplication.appscreen, game);
 		assertEquals(3, d.row().roundNumber);
 		assertEquals(2, game.scoreMultiplier);
+		assertFalse(d.find(game.container, Score.class).allLost());
 		assertTrue(d.texts(game.container).containsAll(Arrays.asList("26", "-11", "x2")));
 		assertSame(game.names.icons[2], d.image(game.names, "King"));
 		assertSame(game.names.icons[3], d.image(game.names, "Kooz"));
