@@ -70,9 +70,9 @@ public class ApplicationScreen extends TiledScreen {
 				back();
 			}
 		});
-		editButton = new TextImageButton(28, true);
+		editButton = new TextImageButton(Script.EDIT_BUTTON, true);
 		editButton.setPosition(1500f, 20f);
-		extraRoundButton = new TextImageButton(29, false);
+		extraRoundButton = new TextImageButton(Script.EXTRA_BUTTON, false);
 		extraRoundButton.setPosition(1500f, 20f);
 		extraRoundButton.addListener(new ClickListener() {
 			@Override
@@ -320,7 +320,7 @@ public class ApplicationScreen extends TiledScreen {
 	@Override
 	public void show() {
 		super.show();
-		editButton.updateLabel(28);
-		extraRoundButton.updateLabel(29);
+		editButton.updateLabel(Script.EDIT_BUTTON);
+		extraRoundButton.updateLabel(Script.EXTRA_BUTTON);
 	}
 }

@@ -101,7 +101,7 @@ class GameObject extends Group {
 		/*
 		 * Hint label, text taken from the script messages
 		 */
-		Label goBackGame = new Label(Script.getMessage(25).getMessage(),new LabelStyle(MainApplication.assets.getFont("Black"), Color.WHITE));
+		Label goBackGame = new Label(Script.getMessage(Script.ROUNDS_LEFT).getMessage(),new LabelStyle(MainApplication.assets.getFont("Black"), Color.WHITE));
 		goBackGame.setAlignment(Align.top);
 		// A 1x1 box aligned to the top makes the text centre on this point and hang below it,
 		// whatever the message length.

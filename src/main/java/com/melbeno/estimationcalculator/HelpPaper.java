@@ -53,12 +53,12 @@ class HelpPaper extends Group {
 		textLabel.setFontScale( 0.53f );
 		ch.addActor( textLabel );
 		
-		textLabel = new Label( Script.getMessage( 8 ).getMessage() , style );						
+		textLabel = new Label( Script.getMessage( Script.HELP_SIX ).getMessage() , style );						
 		textLabel.setPosition( 140, 106 );
 		textLabel.setFontScale( 0.53f );
 		ch.addActor( textLabel );
 		
-		textLabel = new Label( Script.getMessage( 9 ).getMessage() , style );						
+		textLabel = new Label( Script.getMessage( Script.HELP_SEVEN ).getMessage() , style );						
 		textLabel.setPosition( 140, 36 );
 		textLabel.setFontScale( 0.53f );
 		ch.addActor( textLabel );
@@ -84,17 +84,17 @@ class HelpPaper extends Group {
 		
 		LabelStyle style = new LabelStyle( MainApplication.assets.getFont("Black") , Color.WHITE );
 		
-		Label textLabel = new Label( Script.getMessage( 10 ).getMessage() , style );						
+		Label textLabel = new Label( Script.getMessage( Script.HELP_EIGHT ).getMessage() , style );						
 		textLabel.setPosition( 140, 176 );
 		textLabel.setFontScale( 0.53f );
 		ch.addActor( textLabel );
 		
-		textLabel = new Label( Script.getMessage( 11 ).getMessage() , style );						
+		textLabel = new Label( Script.getMessage( Script.HELP_NINE ).getMessage() , style );						
 		textLabel.setPosition( 140, 106 );
 		textLabel.setFontScale( 0.53f );
 		ch.addActor( textLabel );
 		
-		textLabel = new Label( Script.getMessage( 12 ).getMessage() , style );						
+		textLabel = new Label( Script.getMessage( Script.HELP_TEN ).getMessage() , style );						
 		textLabel.setPosition( 140, 36 );
 		textLabel.setFontScale( 0.53f );
 		ch.addActor( textLabel );

@@ -45,8 +45,8 @@ public class HelpScreen extends TiledScreen {
 		ss.moveBy( 0, 30 );
 		pages[0].addActor( ss );
 		
-		HelpPaper step1 = new HelpPaper( Script.getMessage( 3 ).getTitle(),
-				Script.getMessage( 3 ).getMessage(), 4);
+		HelpPaper step1 = new HelpPaper( Script.getMessage( Script.HELP_ONE ).getTitle(),
+				Script.getMessage( Script.HELP_ONE ).getMessage(), 4);
 		step1.setPosition( 70, 300 );
 		pages[0].addActor( step1 );
 
@@ -59,8 +59,8 @@ public class HelpScreen extends TiledScreen {
 		ss1.moveBy( 0, 30 );
 		pages[1].addActor( ss1 );
 		
-		HelpPaper step2 = new HelpPaper( Script.getMessage( 4 ).getTitle(),
-				Script.getMessage( 4 ).getMessage(), 4);
+		HelpPaper step2 = new HelpPaper( Script.getMessage( Script.HELP_TWO ).getTitle(),
+				Script.getMessage( Script.HELP_TWO ).getMessage(), 4);
 		step2.insertCallHints();
 		step2.setPosition( 70, 280 );
 		pages[1].addActor( step2 );
@@ -75,8 +75,8 @@ public class HelpScreen extends TiledScreen {
 		ss2.moveBy( 0, 30 );
 		pages[2].addActor( ss2 );
 		
-		HelpPaper step3 = new HelpPaper( Script.getMessage( 5 ).getTitle(),
-				Script.getMessage( 5 ).getMessage(), 4);
+		HelpPaper step3 = new HelpPaper( Script.getMessage( Script.HELP_THREE ).getTitle(),
+				Script.getMessage( Script.HELP_THREE ).getMessage(), 4);
 		step3.insertResultHints();
 		step3.setPosition( 70, 240 );
 		pages[2].addActor( step3 );
@@ -92,8 +92,8 @@ public class HelpScreen extends TiledScreen {
 		ss3.moveBy( 0, 30 );
 		pages[3].addActor( ss3 );
 		
-		HelpPaper step4 = new HelpPaper( Script.getMessage( 6 ).getTitle(),
-				Script.getMessage( 6 ).getMessage(), 4);
+		HelpPaper step4 = new HelpPaper( Script.getMessage( Script.HELP_FOUR ).getTitle(),
+				Script.getMessage( Script.HELP_FOUR ).getMessage(), 4);
 		step4.setPosition( 70, 220 );
 		pages[3].addActor( step4 );
 		addContent( pages[3] );
@@ -121,8 +121,8 @@ public class HelpScreen extends TiledScreen {
 		ss4.moveBy( 0, 30 );
 		pages[4].addActor( ss4 );
 		
-		HelpPaper step5 = new HelpPaper( Script.getMessage( 7 ).getTitle(),
-				Script.getMessage( 7 ).getMessage(), 4);
+		HelpPaper step5 = new HelpPaper( Script.getMessage( Script.HELP_FIVE ).getTitle(),
+				Script.getMessage( Script.HELP_FIVE ).getMessage(), 4);
 		step5.insertRiskHints();
 		step5.setPosition( 1350, 300 );
 		pages[4].addActor( step5 );

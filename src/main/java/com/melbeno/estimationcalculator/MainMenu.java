@@ -45,7 +45,7 @@ public class MainMenu extends TiledScreen {
 		helpButton.addListener(getMainMenuButtonListener(4));
 		addContent(helpButton);
 		
-		langButton = new TapeButton(27);
+		langButton = new TapeButton(Script.LANGUAGE);
 		langButton.setPosition(1635, 660, Align.topLeft);
 		// Uses helpButton's size for the origin, not the tape button's own.
 		langButton.setOrigin((helpButton.getWidth()) / 2f, helpButton.getHeight() - 50);
@@ -57,13 +57,13 @@ public class MainMenu extends TiledScreen {
 		addContent(getImagePin(2, 270, 940));
 		addContent(getImagePin(5, 1540, 940));
 		
-		startButton = new MainButton(1, "data/Images/Objects/StartButton.png", 320, 270, 1.4f, 5);
+		startButton = new MainButton(Script.START_BUTTON, "data/Images/Objects/StartButton.png", 320, 270, 1.4f, 5);
 		startButton.setPosition(180, 20);
 		startButton.setOrigin(300, 532);
 		startButton.addListener(getMainMenuButtonListener(2));
 		addContent(startButton);
 		
-		rulesButton = new MainButton(2, "data/Images/Objects/RulesButton.png", 355, 270, 1.15f, -1);
+		rulesButton = new MainButton(Script.RULES_BUTTON, "data/Images/Objects/RulesButton.png", 355, 270, 1.15f, -1);
 		rulesButton.setPosition(1100, 30);
 		rulesButton.setOrigin(300, 532);
 		rulesButton.addListener(getMainMenuButtonListener(1));

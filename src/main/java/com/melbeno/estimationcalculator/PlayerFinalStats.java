@@ -42,11 +42,10 @@ class PlayerFinalStats {
 		return new BigDecimal(Float.toString(getFloatRatio())).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
 	}
 	
-	// 1 = kings, 2 = highest points, 3 = lowest points
 	public Comparable getSortFilter(int filter){
-		if(filter==1)	{return king;}
-		if(filter==2)	{return highestPoints;}
-		if(filter==3)	{return lowestPoints;}
+		if(filter==ScoreBoardParser.FILTER_KING)	{return king;}
+		if(filter==ScoreBoardParser.FILTER_HIGHEST_SCORE)	{return highestPoints;}
+		if(filter==ScoreBoardParser.FILTER_LOWEST_SCORE)	{return lowestPoints;}
 		return 0;
 	}
 	

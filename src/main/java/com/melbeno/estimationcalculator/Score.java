@@ -290,11 +290,11 @@ public class Score extends Group {
         // Only self-risk rounds require a self-risker, and only when the risk is above zero.
         if(!selfRisker)noValidRisker=false;
         int i;
-        if(!allCalled)i=16;
-        else if(!callerAvailable)i=17;
-        else if(!correctCalls)i=18;
-        else if(!lessThanTwoDashes)i=19;
-        else if(noValidRisker)i=20;
+        if(!allCalled)i=Script.REASON_MISSING_CALL;
+        else if(!callerAvailable)i=Script.REASON_MISSING_COLOR;
+        else if(!correctCalls)i=Script.REASON_EQUAL_13;
+        else if(!lessThanTwoDashes)i=Script.REASON_THREE_DASH;
+        else if(noValidRisker)i=Script.REASON_MISSING_RISK;
         else i=1;
         return i;
     }
@@ -306,12 +306,12 @@ public class Score extends Group {
     public int resultReady(){
         boolean allResultsInserted =one.resultInserted&&two.resultInserted&&three.resultInserted&&four.resultInserted;
         int i;
-        if(!allResultsInserted)i=21;
+        if(!allResultsInserted)i=Script.REASON_MISSING_RESULT;
         else{
             boolean allWon=one.won&&two.won&&three.won&&four.won;
             boolean correctResults=getGameResults()==13;
-            if(allWon)i=22;
-            else if(!correctResults)i=23;
+            if(allWon)i=Script.REASON_ALL_WIN;
+            else if(!correctResults)i=Script.REASON_NOT_EQUAL_13;
             else i=1;
         }
         return i;
