@@ -50,8 +50,8 @@ public class HelpScreen extends TiledScreen {
 		step1.setPosition( 70, 300 );
 		pages[0].addActor( step1 );
 
-		Group ss1 = DataManager.getApplicationScreen("null" + "\u00a4\u060c\u060c\u00a4" + "Name 1" + "\u00a4\u060c\u060c\u00a4" + "Name 2" + "\u00a4\u060c\u060c\u00a4" + "Name 3" + "\u00a4\u060c\u060c\u00a4" + "Name 4" + "\u00a4\u060c\u060c\u00a4" +
-					"0" + "\u00a4\u060c\u060c\u00a4" + "2" + "\u00a4\u060c\u060c\u00a4" + "5" + "\u00a4\u060c\u060c\u00a4")
+		Group ss1 = DataManager.getApplicationScreen("null" + DataManager.MAIN_SEPARATOR + "Name 1" + DataManager.MAIN_SEPARATOR + "Name 2" + DataManager.MAIN_SEPARATOR + "Name 3" + DataManager.MAIN_SEPARATOR + "Name 4" + DataManager.MAIN_SEPARATOR +
+					"0" + DataManager.MAIN_SEPARATOR + "2" + DataManager.MAIN_SEPARATOR + "5" + DataManager.MAIN_SEPARATOR)
 				.getScreenshot( false );
 		ss1.setOrigin( Align.center );
 		ss1.setScale( 0.75f );
@@ -66,8 +66,8 @@ public class HelpScreen extends TiledScreen {
 		pages[1].addActor( step2 );
 		addContent( pages[1] );
 		
-		Group ss2 = DataManager.getApplicationScreen("null" + "\u00a4\u060c\u060c\u00a4" + "Name 1" + "\u00a4\u060c\u060c\u00a4" + "Name 2" + "\u00a4\u060c\u060c\u00a4" + "Name 3" + "\u00a4\u060c\u060c\u00a4" + "Name 4" + "\u00a4\u060c\u060c\u00a4" +
-					"0" + "\u00a4\u060c\u060c\u00a4" + "2" + "\u00a4\u060c\u060c\u00a4" + "5" + "\u00a4\u060c\u060c\u00a4")
+		Group ss2 = DataManager.getApplicationScreen("null" + DataManager.MAIN_SEPARATOR + "Name 1" + DataManager.MAIN_SEPARATOR + "Name 2" + DataManager.MAIN_SEPARATOR + "Name 3" + DataManager.MAIN_SEPARATOR + "Name 4" + DataManager.MAIN_SEPARATOR +
+					"0" + DataManager.MAIN_SEPARATOR + "2" + DataManager.MAIN_SEPARATOR + "5" + DataManager.MAIN_SEPARATOR)
 				.getScreenshot( true );
 		ss2.setOrigin( Align.center );
 		ss2.setScale( 0.75f );
@@ -82,8 +82,8 @@ public class HelpScreen extends TiledScreen {
 		pages[2].addActor( step3 );
 		addContent( pages[2] );
 		
-		Group ss3 = DataManager.getApplicationScreen("30-Jan-2015" + "\u00a4\u060c\u060c\u00a4" + "Name 1" + "\u00a4\u060c\u060c\u00a4" + "Name 2" + "\u00a4\u060c\u060c\u00a4" + "Name 3" + "\u00a4\u060c\u060c\u00a4" + "Name 4" + "\u00a4\u060c\u060c\u00a4" +
-				"1" + "\u00a4\u060c\u060c\u00a4" + "4" + "\u00a4\u060c\u060c\u00a4" + "2" + "\u00a4\u060c\u060c\u00a4" +
+		Group ss3 = DataManager.getApplicationScreen("30-Jan-2015" + DataManager.MAIN_SEPARATOR + "Name 1" + DataManager.MAIN_SEPARATOR + "Name 2" + DataManager.MAIN_SEPARATOR + "Name 3" + DataManager.MAIN_SEPARATOR + "Name 4" + DataManager.MAIN_SEPARATOR +
+				"1" + DataManager.MAIN_SEPARATOR + "4" + DataManager.MAIN_SEPARATOR + "2" + DataManager.MAIN_SEPARATOR +
 				"true_13_null_3#true_11_null_1#true_26_Spade_6#false_-11_null_4")
 			.getScreenshot( false );
 		ss3.setOrigin( Align.center );
@@ -98,21 +98,21 @@ public class HelpScreen extends TiledScreen {
 		pages[3].addActor( step4 );
 		addContent( pages[3] );
 		
-		Group ss4 = DataManager.getApplicationScreen("30-Jan-2015" + "\u00a4\u060c\u060c\u00a4" + "Name 1" + "\u00a4\u060c\u060c\u00a4" + "Name 2" + "\u00a4\u060c\u060c\u00a4" + "Name 3" + "\u00a4\u060c\u060c\u00a4" + "Name 4" + "\u00a4\u060c\u060c\u00a4" +
-					"14" + "\u00a4\u060c\u060c\u00a4" + "4" + "\u00a4\u060c\u060c\u00a4" + "2" + "\u00a4\u060c\u060c\u00a4" +
-					"true_13_null_3#true_11_null_1#true_26_Spade_6#false_-11_null_4\u00a4\u060c\u060c\u00a4" +
-					"true_46_null_DC#false_-10_With_5#true_38_null_2#true_14_Heart_5\u00a4\u060c\u060c\u00a4" +
-					"false_25_Diamond_7#true_4_null_4#true_50_null_2#true_25_null_1\u00a4\u060c\u060c\u00a4" +
-					"true_58_null_DC#true_29_Trifle_5#false_39_null_4#true_38_null_3\u00a4\u060c\u060c\u00a4" +
-					"true_71_null_3#true_43_null_4#false_28_Risk1_3#false_27_Suns_5\u00a4\u060c\u060c\u00a4" +
-					"false_60_null_3#true_57_null_4#true_39_null_1#true_53_Spade_6\u00a4\u060c\u060c\u00a4" +
-					"false_49_null_2#true_90_null_DC#true_103_Heart_8#true_65_null_2\u00a4\u060c\u060c\u00a4" +
-					"true_72_Risk1_3#false_79_Diamond_5#false_102_null_2#true_76_null_1\u00a4\u060c\u060c\u00a4" +
-					"true_98_Trifle_6#true_92_null_3#false_91_null_1#true_90_null_4\u00a4\u060c\u060c\u00a4" +
-					"true_122_Heart_4#true_116_With_4#false_89_null_2#false_89_null_2\u00a4\u060c\u060c\u00a4" +
-					"true_135_null_3#true_130_null_4#true_114_Diamond_5#false_46_null_DC\u00a4\u060c\u060c\u00a4" +
-					"true_161_Heart_6#false_119_null_2#true_125_null_1#true_59_null_3\u00a4\u060c\u060c\u00a4" +
-					"true_174_null_3#false_118_null_2#false_114_Risk1_3#true_86_Spade_7\u00a4\u060c\u060c\u00a4" +
+		Group ss4 = DataManager.getApplicationScreen("30-Jan-2015" + DataManager.MAIN_SEPARATOR + "Name 1" + DataManager.MAIN_SEPARATOR + "Name 2" + DataManager.MAIN_SEPARATOR + "Name 3" + DataManager.MAIN_SEPARATOR + "Name 4" + DataManager.MAIN_SEPARATOR +
+					"14" + DataManager.MAIN_SEPARATOR + "4" + DataManager.MAIN_SEPARATOR + "2" + DataManager.MAIN_SEPARATOR +
+					"true_13_null_3#true_11_null_1#true_26_Spade_6#false_-11_null_4" + DataManager.MAIN_SEPARATOR +
+					"true_46_null_DC#false_-10_With_5#true_38_null_2#true_14_Heart_5" + DataManager.MAIN_SEPARATOR +
+					"false_25_Diamond_7#true_4_null_4#true_50_null_2#true_25_null_1" + DataManager.MAIN_SEPARATOR +
+					"true_58_null_DC#true_29_Trifle_5#false_39_null_4#true_38_null_3" + DataManager.MAIN_SEPARATOR +
+					"true_71_null_3#true_43_null_4#false_28_Risk1_3#false_27_Suns_5" + DataManager.MAIN_SEPARATOR +
+					"false_60_null_3#true_57_null_4#true_39_null_1#true_53_Spade_6" + DataManager.MAIN_SEPARATOR +
+					"false_49_null_2#true_90_null_DC#true_103_Heart_8#true_65_null_2" + DataManager.MAIN_SEPARATOR +
+					"true_72_Risk1_3#false_79_Diamond_5#false_102_null_2#true_76_null_1" + DataManager.MAIN_SEPARATOR +
+					"true_98_Trifle_6#true_92_null_3#false_91_null_1#true_90_null_4" + DataManager.MAIN_SEPARATOR +
+					"true_122_Heart_4#true_116_With_4#false_89_null_2#false_89_null_2" + DataManager.MAIN_SEPARATOR +
+					"true_135_null_3#true_130_null_4#true_114_Diamond_5#false_46_null_DC" + DataManager.MAIN_SEPARATOR +
+					"true_161_Heart_6#false_119_null_2#true_125_null_1#true_59_null_3" + DataManager.MAIN_SEPARATOR +
+					"true_174_null_3#false_118_null_2#false_114_Risk1_3#true_86_Spade_7" + DataManager.MAIN_SEPARATOR +
 					"true_199_Diamond_5#true_131_null_3#false_102_null_4#true_109_Risk1_3")
 				.getScreenshot( false );
 		ss4.setOrigin( Align.center );

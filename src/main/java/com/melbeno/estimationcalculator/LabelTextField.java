@@ -116,11 +116,11 @@ class LabelTextField extends Group {
 	}
 	
 	/**
-	 * Rejects a blank name or one containing the marker string.
+	 * Rejects a blank name or one containing the record separator.
 	 */
 	public boolean isReady() {
 		String name = getText();
-		return !(name.equals("") || name.contains("¤،،¤"));
+		return !(name.equals("") || name.contains(DataManager.MAIN_SEPARATOR));
 	}
 	
 }

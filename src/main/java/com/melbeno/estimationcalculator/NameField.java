@@ -47,11 +47,11 @@ class NameField extends TextField {
 	}
 	
 	/**
-	 * Same rule as LabelTextField.isReady: not blank and without the marker string.
+	 * Same rule as LabelTextField.isReady: not blank and without the record separator.
 	 */
 	public boolean isReady() {
 		String name = getText().trim();
-		return !(name.equals("") || name.contains("¤،،¤"));
+		return !(name.equals("") || name.contains(DataManager.MAIN_SEPARATOR));
 	}
 
 }
