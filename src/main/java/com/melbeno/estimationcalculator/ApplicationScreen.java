@@ -195,15 +195,15 @@ public class ApplicationScreen extends TiledScreen {
 	}
 	
 	/**
-	 * Adds number times scoreMultiplier to one player's total; bet is the player index and must be
-	 * 0 to 3.
+	 * Adds number times scoreMultiplier to one player's total; player is the index and must be 0
+	 * to 3.
 	 */
-	public void saveResult(int bet, int number) {
-		results.set(bet, results.get(bet) + (scoreMultiplier * number));
+	public void saveResult(int player, int number) {
+		results.set(player, results.get(player) + (scoreMultiplier * number));
 	}
 
-	public void addResult(int bet, int result) {
-		results.set(bet, result);
+	public void addResult(int player, int result) {
+		results.set(player, result);
 	}
 	
 	/**
@@ -225,11 +225,11 @@ public class ApplicationScreen extends TiledScreen {
 		int gap = results.get(k);
 		// Starts at 0, so totals of zero or below never count as the runner-up and the gap is
 		// measured against 0.
-		int substitute = 0;
+		int runnerUp = 0;
 		for (int z = 0; z < results.size(); z++) {
-			if (z != k && results.get(z) > substitute) substitute = results.get(z);
+			if (z != k && results.get(z) > runnerUp) runnerUp = results.get(z);
 		}
-		gap -= substitute;
+		gap -= runnerUp;
 		if (gap < 0) gap *= -1;
 		return gap <= 13;
 	}

@@ -27,9 +27,9 @@ class CursorLayer extends Group
 		
 		// One segment per column spacing across the width plus one for the right edge, e.g. width
 		// 850 and deltaX 100 gives 9 segments.
-		int segements = (int) (width / deltaX) + 1;
+		int segmentCount = (int) (width / deltaX) + 1;
 		
-		for (int i=0; i<segements; ++i)
+		for (int i=0; i<segmentCount; ++i)
 		{
 			// Each segment starts half a step left of its column, so the strip centred on a data
 			// point catches the hover and the cursor snaps to target_x.
@@ -54,12 +54,12 @@ class CursorLayer extends Group
 		segments.get(segments.size() - 1).pointCursor(false);
 	}
 	
-	public void setCursorCallBack(CursorCallBack cursor)
+	public void setCursorCallBack(CursorCallBack callBack)
 	{
-		callBack = cursor;
+		this.callBack = callBack;
 		// Pushes the current segment's scores at once; this relies on the constructor having set
 		// currentSegment.
-		cursor.setScores( currentSegment.getData() );
+		callBack.setScores( currentSegment.getData() );
 	}
 	
 	public void onCursorChange(ArrayList<Integer> data)

@@ -21,11 +21,11 @@ public class DataManager
 		 * Each round's score :- (Won_Result_State_CallValue)#(Won_Result_State_CallValue)#(Won_Result_State_CallValue)#(Won_Result_State_CallValue), rounds separated by MainSep
 		*/
 		
-		String code1 = MainApplication.loader.getScore(key);
-		String sep = getSeparator(code1);
+		String savedCode = MainApplication.loader.getScore(key);
+		String sep = getSeparator(savedCode);
 		// Stored codes may use a different separator character; getSeparator reads it from the
 		// code itself.
-		String[] co = code1.split(sep);
+		String[] co = savedCode.split(sep);
 		String code = "";
 		
 		for (int x=0; x<co.length; ++x)
@@ -55,9 +55,9 @@ public class DataManager
 	
 	public static void saveCancelledScore(String key)
 	{
-		String code1 = MainApplication.loader.getScore(key);
-		String sep = getSeparator(code1);
-		String[] co = code1.split(sep);
+		String savedCode = MainApplication.loader.getScore(key);
+		String sep = getSeparator(savedCode);
+		String[] co = savedCode.split(sep);
 		String code = "";
 		
 		for (int x=0; x<co.length; ++x)
@@ -182,12 +182,12 @@ public class DataManager
 
 					for (String call : calls)
 					{
-						String[] com1 = call.split("_");
+						String[] parts = call.split("_");
 						
-						boolean won = Boolean.parseBoolean(com1[0]);
-						String points = com1[1];
-						String state = com1[2];
-						String callValue = com1[3];
+						boolean won = Boolean.parseBoolean(parts[0]);
+						String points = parts[1];
+						String state = parts[2];
+						String callValue = parts[3];
 						
 						allCalls.get( allCalls.size() - 1 ).add( new Call(won, points, state, callValue) );
 					}
@@ -256,10 +256,10 @@ public class DataManager
 					
 					for (String call : calls)
 					{
-						String[] com1 = call.split("_");
+						String[] parts = call.split("_");
 						
-						boolean won = Boolean.parseBoolean(com1[0]);
-						int points = Integer.parseInt(com1[1].trim());
+						boolean won = Boolean.parseBoolean(parts[0]);
+						int points = Integer.parseInt(parts[1].trim());
 						
 						PlayerRoundStats player_stats = new PlayerRoundStats(points, won);
 						// Stats are keyed by name, so two players sharing a name merge into one
@@ -304,8 +304,8 @@ public class DataManager
 					
 					for (String call : calls)
 					{
-						String[] com1 = call.split("_");
-						int points = Integer.parseInt( com1[1].trim() );
+						String[] parts = call.split("_");
+						int points = Integer.parseInt( parts[1].trim() );
 						data.addData(i, points);
 						++i;
 					}

@@ -101,13 +101,13 @@ class GameObject extends Group {
 		/*
 		 * Hint label, text taken from the script messages
 		 */
-		Label goBackGame = new Label(Script.getMessage(Script.ROUNDS_LEFT).getMessage(),new LabelStyle(MainApplication.assets.getFont("Black"), Color.WHITE));
-		goBackGame.setAlignment(Align.top);
+		Label roundsLeftText = new Label(Script.getMessage(Script.ROUNDS_LEFT).getMessage(),new LabelStyle(MainApplication.assets.getFont("Black"), Color.WHITE));
+		roundsLeftText.setAlignment(Align.top);
 		// A 1x1 box aligned to the top makes the text centre on this point and hang below it,
 		// whatever the message length.
-		goBackGame.setBounds(370, 360, 1, 1);
-		goBackGame.setFontScale(0.45f);
-		addActor(goBackGame);
+		roundsLeftText.setBounds(370, 360, 1, 1);
+		roundsLeftText.setFontScale(0.45f);
+		addActor(roundsLeftText);
 		
 		/*
 		 * Pin

@@ -70,17 +70,17 @@ class HelpPaper extends Group {
 	public void insertResultHints() {
 		Group ch = new Group();
 		
-		Image dash = new Image( MainApplication.assets.getLogoSpriteDrawable( "Correct" ) );
-		dash.setPosition( 50, 200 );
-		ch.addActor( dash );
+		Image won = new Image( MainApplication.assets.getLogoSpriteDrawable( "Correct" ) );
+		won.setPosition( 50, 200 );
+		ch.addActor( won );
 		
-		Image pencil = new Image( MainApplication.assets.getLogoSpriteDrawable( "Wrong" ) );
-		pencil.setPosition( 50, 130 );
-		ch.addActor( pencil );
+		Image lost = new Image( MainApplication.assets.getLogoSpriteDrawable( "Wrong" ) );
+		lost.setPosition( 50, 130 );
+		ch.addActor( lost );
 		
-		Image color = new Image( MainApplication.assets.getLogoSpriteDrawable( "AllLost" ) );
-		color.setPosition( 50, 60 );
-		ch.addActor( color );
+		Image allLost = new Image( MainApplication.assets.getLogoSpriteDrawable( "AllLost" ) );
+		allLost.setPosition( 50, 60 );
+		ch.addActor( allLost );
 		
 		LabelStyle style = new LabelStyle( MainApplication.assets.getFont("Black") , Color.WHITE );
 		

@@ -5,15 +5,15 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Field for a player name, with the hint text s shown while empty and input capped at 15
+ * Field for a player name, with the hint text shown while empty and input capped at 15
  * characters.
  */
 class NameField extends TextField {
 
-	public NameField(TextFieldStyle style, final NamesPanel names, String s) {
+	public NameField(TextFieldStyle style, final NamesPanel names, String hint) {
 		super("", style);
 		setSize(320, 85);
-		setMessageText(s);
+		setMessageText(hint);
 		setMaxLength(15);
 		
 		addListener(new ClickListener() {

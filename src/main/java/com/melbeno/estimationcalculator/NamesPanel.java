@@ -39,20 +39,20 @@ public class NamesPanel extends Group
 		
 		TextField.TextFieldStyle style = new TextField.TextFieldStyle();
 		style.fontColor = Color.WHITE;
-		BitmapFont chatFont = MainApplication.assets.manager.get("data/Fonts/MainFont.fnt", BitmapFont.class);
-		chatFont.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		style.font = chatFont;
+		BitmapFont fieldFont = MainApplication.assets.manager.get("data/Fonts/MainFont.fnt", BitmapFont.class);
+		fieldFont.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		style.font = fieldFont;
 		style.cursor = MainApplication.assets.getTextureRegionDrawable("data/Images/Objects/FieldCursor.png");
 		
-		final Label.LabelStyle style2 = new Label.LabelStyle();
+		final Label.LabelStyle labelStyle = new Label.LabelStyle();
 		BitmapFont font = MainApplication.assets.manager.get("data/Fonts/MainFont.fnt", BitmapFont.class);
 		font.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		style2.font = font;
+		labelStyle.font = font;
 		
-		Label round = new Label("R", style2);
+		Label round = new Label("R", labelStyle);
 		round.setX(55);
 		addActor(round);
-		final Label stats = new Label("+/-", style2);
+		final Label stats = new Label("+/-", labelStyle);
 		stats.setX(1810);
 
 		// Field x positions sit 5 left of their matching labels (540/545, 965/970, 1390/1395),
@@ -69,16 +69,16 @@ public class NamesPanel extends Group
 		nameField4 = new NameField(style, this, "Player 4...");
 		nameField4.setX(1390);
 		
-		names[0] = new Label(null, style2);
+		names[0] = new Label(null, labelStyle);
 		names[0].setBounds(125, 0, 320, 85);
 		names[0].setAlignment(Align.center);
-		names[1] = new Label(null, style2);
+		names[1] = new Label(null, labelStyle);
 		names[1].setBounds(545, 0, 320, 85);
 		names[1].setAlignment(Align.center);
-		names[2] = new Label(null, style2);
+		names[2] = new Label(null, labelStyle);
 		names[2].setBounds(970, 0, 320, 85);
 		names[2].setAlignment(Align.center);
-		names[3] = new Label(null, style2);
+		names[3] = new Label(null, labelStyle);
 		names[3].setBounds(1395, 0, 320, 85);
 		names[3].setAlignment(Align.center);
 		
@@ -154,21 +154,21 @@ public class NamesPanel extends Group
 	 */
 	public NamesPanel(String[] namesArray)
 	{
-		final Label.LabelStyle style2 = new Label.LabelStyle();
+		final Label.LabelStyle labelStyle = new Label.LabelStyle();
 		BitmapFont font = MainApplication.assets.manager.get("data/Fonts/MainFont.fnt", BitmapFont.class);
 		font.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		style2.font = font;
+		labelStyle.font = font;
 		
-		names[0] = new Label(null, style2);
+		names[0] = new Label(null, labelStyle);
 		names[0].setBounds(125, 0, 320, 85);
 		names[0].setAlignment(Align.center);
-		names[1] = new Label(null, style2);
+		names[1] = new Label(null, labelStyle);
 		names[1].setBounds(545, 0, 320, 85);
 		names[1].setAlignment(Align.center);
-		names[2] = new Label(null, style2);
+		names[2] = new Label(null, labelStyle);
 		names[2].setBounds(970, 0, 320, 85);
 		names[2].setAlignment(Align.center);
-		names[3] = new Label(null, style2);
+		names[3] = new Label(null, labelStyle);
 		names[3].setBounds(1395, 0, 320, 85);
 		names[3].setAlignment(Align.center);
 		
@@ -189,10 +189,10 @@ public class NamesPanel extends Group
 		
 		for(Image i:icons) { i.setDrawable(null); addActor(i); }
 		
-		Label round = new Label("R", style2);
+		Label round = new Label("R", labelStyle);
 		round.setX(55);
 		addActor(round);
-		Label stats = new Label("+/-", style2);
+		Label stats = new Label("+/-", labelStyle);
 		stats.setX(1810);
 		addActor(stats);
 	}

@@ -17,9 +17,9 @@ public class PreScore extends Group{
 		setSize(1920,85);
 		arrow = new Image(MainApplication.assets.getLogoSpriteDrawable("Arrow3"));
 		arrow.addListener(new ClickListener() {
-			public void clicked(InputEvent x, float a, float b) {
+			public void clicked(InputEvent event, float x, float y) {
 				// Only the first touch pointer acts, so a second finger cannot submit twice.
-				if(x.getPointer()==0){
+				if(event.getPointer()==0){
 					// Any value other than 1 is passed to DialogPopup to explain what is missing,
 					// and the row stays.
 					int ready = score.resultReady();
@@ -55,8 +55,8 @@ public class PreScore extends Group{
 		addActor(arrow);
 		Image allLost = new Image(MainApplication.assets.getLogoSpriteDrawable("AllLost"));
 		allLost.addListener(new ClickListener(){
-			public void clicked(InputEvent x, float a, float b) {
-				if(x.getPointer()==0){
+			public void clicked(InputEvent event, float x, float y) {
+				if(event.getPointer()==0){
 					MainApplication.appscreen.showPopup(new ConfirmationPopup(new Runnable() {
 						
 						@Override

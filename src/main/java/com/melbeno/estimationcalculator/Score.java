@@ -278,12 +278,10 @@ public class Score extends Group {
         boolean callerAvailable = one.caller||two.caller||three.caller||four.caller;
         // Calls must not total exactly 13.
         boolean correctCalls = getGameStats()!=0;
-        boolean lessThanTwoDashes = true;
+        boolean atMostTwoDashes = true;
         int dashes = 0;
         for(Call c : calls)if(c.dashCall)dashes++;
-        // At most two dashes are allowed; the variable name says "less than" but three or more is
-        // what fails.
-        if(dashes>2)lessThanTwoDashes=false;
+        if(dashes>2)atMostTwoDashes=false;
         boolean noSelfRisker=true;
         for(Call c : calls)if(c.selfRisker)noSelfRisker=false;
         boolean noValidRisker = positiveValueOf(getGameStats())-1>0&&noSelfRisker;
@@ -293,7 +291,7 @@ public class Score extends Group {
         if(!allCalled)i=Script.REASON_MISSING_CALL;
         else if(!callerAvailable)i=Script.REASON_MISSING_COLOR;
         else if(!correctCalls)i=Script.REASON_EQUAL_13;
-        else if(!lessThanTwoDashes)i=Script.REASON_THREE_DASH;
+        else if(!atMostTwoDashes)i=Script.REASON_THREE_DASH;
         else if(noValidRisker)i=Script.REASON_MISSING_RISK;
         else i=1;
         return i;

@@ -8,10 +8,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
  * Settings row with a category label and two number keys, win on the left and lose on the right.
  */
 class SettingsDoubleNumericItem extends Group implements SettingsItem {
-	private NumberInsertionKey nkey1;
-	private NumberInsertionKey nkey2;
+	private NumberInsertionKey loseNumberKey;
+	private NumberInsertionKey winNumberKey;
 
-	public SettingsDoubleNumericItem(String category, String value1, int value1Initial, String title1, String value2, int value2Initial, String title2) {
+	public SettingsDoubleNumericItem(String category, String winKey, int winDefault, String winTitle, String loseKey, int loseDefault, String loseTitle) {
 		setSize(1500, 100);
 		Label text = new Label(category, new Label.LabelStyle(MainApplication.assets.getFont("Black"), Color.WHITE));
 		text.setFontScale(0.7f);
@@ -25,20 +25,18 @@ class SettingsDoubleNumericItem extends Group implements SettingsItem {
 		loseText.setFontScale(0.7f);
 		loseText.setX(1070);
 		addActor(loseText);
-		// Positions are swapped from the field names: nkey1 holds the second (lose) value at x
-		// 1300, nkey2 the first (win) value at x 900, matching the Win/Lose labels.
-		nkey1 = new NumberInsertionKey(value2, value2Initial, title2);
-		nkey1.setX(1300);
-		addActor(nkey1);
-		nkey2 = new NumberInsertionKey(value1, value1Initial, title1);
-		nkey2.setX(900);
-		addActor(nkey2);
+		loseNumberKey = new NumberInsertionKey(loseKey, loseDefault, loseTitle);
+		loseNumberKey.setX(1300);
+		addActor(loseNumberKey);
+		winNumberKey = new NumberInsertionKey(winKey, winDefault, winTitle);
+		winNumberKey.setX(900);
+		addActor(winNumberKey);
 	}
 
 	@Override
 	public void refresh() {
-		nkey1.refresh();
-		nkey2.refresh();
+		loseNumberKey.refresh();
+		winNumberKey.refresh();
 	}
 
 }

@@ -10,14 +10,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 class SettingsNumericItem extends Group implements SettingsItem {
 	private NumberInsertionKey nkey;
 
-	public SettingsNumericItem(String name, String key, int yes, String title) {
+	public SettingsNumericItem(String name, String key, int defaultValue, String title) {
 		setSize(1500, 100);
 		Label text = new Label(name, new Label.LabelStyle(MainApplication.assets.getFont("Black"), Color.WHITE));
 		text.setFontScale(0.7f);
 		text.setX(80);
 		addActor(text);
-		// yes is the default used for the key when nothing is stored.
-		nkey = new NumberInsertionKey(key, yes, title);
+		nkey = new NumberInsertionKey(key, defaultValue, title);
 		nkey.setX(1300);
 		addActor(nkey);
 	}

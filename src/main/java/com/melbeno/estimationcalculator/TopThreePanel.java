@@ -72,9 +72,9 @@ class TopThreePanel extends Group {
         addActor(label);
     }
 
-    private Image getPin(float globalShiftX, float y, int number) {
+    private Image getPin(float x, float y, int number) {
         Image pin = new Image(MainApplication.assets.getPinSpriteDrawable(number));
-        pin.setPosition(globalShiftX, y);
+        pin.setPosition(x, y);
         pin.setOrigin(Align.center);
         pin.setTouchable(Touchable.childrenOnly);
 

@@ -28,18 +28,18 @@ class TopThreePaper extends Group {
         addActor(board);
 
         // Fonts
-        Label.LabelStyle style = new Label.LabelStyle(MainApplication.assets.getFont("SmallBlue"), Color.WHITE);
-        Label.LabelStyle style2 = new Label.LabelStyle(MainApplication.assets.getFont("SmallBlack"), Color.WHITE);
+        Label.LabelStyle blueStyle = new Label.LabelStyle(MainApplication.assets.getFont("SmallBlue"), Color.WHITE);
+        Label.LabelStyle blackStyle = new Label.LabelStyle(MainApplication.assets.getFont("SmallBlack"), Color.WHITE);
 
         // Rank
-        Label label = new Label(number == 1 ? "1st" : number == 2 ? "2nd" : "3rd", style2);
+        Label label = new Label(number == 1 ? "1st" : number == 2 ? "2nd" : "3rd", blackStyle);
         label.setBounds(0, 400, getWidth(), 50);
         label.setAlignment(Align.center);
         label.setFontScale(1.2f);
         addActor(label);
 
         // Name
-        label = new Label(name, style);
+        label = new Label(name, blueStyle);
         label.setBounds(0, 335, getWidth(), 50);
         label.setAlignment(Align.center);
         // pack() measures the name at its natural width before any scaling.
@@ -62,27 +62,27 @@ class TopThreePaper extends Group {
         table.setSize(getWidth(), 85);
         table.setY(235);
         table.add(new Image(MainApplication.assets.getLogoSpriteDrawable("King")));
-        table.add(new Label("" + king, style2)).spaceRight(80);
+        table.add(new Label("" + king, blackStyle)).spaceRight(80);
         table.add(new Image(MainApplication.assets.getLogoSpriteDrawable("Kooz")));
-        table.add(new Label("" + kooz, style2));
+        table.add(new Label("" + kooz, blackStyle));
 
         addActor(table);
 
         // Highest score
-        label = new Label("Highest: " + highestScore, style2);
+        label = new Label("Highest: " + highestScore, blackStyle);
         label.setBounds(0, 180, getWidth(), 50);
         label.setAlignment(Align.center);
         label.setFontScale(1.2f);
         addActor(label);
 
         // Lowest score
-        label = new Label("Lowest: " + lowestScore, style2);
+        label = new Label("Lowest: " + lowestScore, blackStyle);
         label.setBounds(0, 115, getWidth(), 50);
         label.setAlignment(Align.center);
         label.setFontScale(1.2f);
         addActor(label);
 
-        label = new Label("Ratio: " + ratio, style2);
+        label = new Label("Ratio: " + ratio, blackStyle);
         label.setFontScale(1.2f);
 
         table = new Table().align(Align.center);

@@ -56,7 +56,7 @@ public class AndroidLauncher extends AndroidApplication implements BackLoader{
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 adLoading = false;
             }
             @Override
@@ -163,46 +163,46 @@ public class AndroidLauncher extends AndroidApplication implements BackLoader{
 	}
 
 	@Override
-	public void removeScore(String string) {
+	public void removeScore(String name) {
 		SharedPreferences settings = getSharedPreferences("EstimationCalculator",
 	            Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.remove(string);
+		editor.remove(name);
 		editor.commit();
 	}
 
 	@Override
-	public void setBoolean(String string, boolean b) {
+	public void setBoolean(String name, boolean value) {
 		SharedPreferences settings = getSharedPreferences("EstimationCalculator",
 	            Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putBoolean(string, b);
+		editor.putBoolean(name, value);
 		editor.commit();
 	}
 	
 	@Override
-	public boolean getBoolean(String string) {
+	public boolean getBoolean(String name) {
 		SharedPreferences settings = getSharedPreferences("EstimationCalculator",
 	            Context.MODE_PRIVATE);
 		// Defaults to true, so a flag that was never stored reads as true, including "LANGUAGE" on
 		// first launch.
-		return settings.getBoolean(string, true);
+		return settings.getBoolean(name, true);
 	}
 
 	@Override
-	public void setInteger(String string, int i) {
+	public void setInteger(String name, int value) {
 		SharedPreferences settings = getSharedPreferences("EstimationCalculator",
 	            Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putInt(string, i);
+		editor.putInt(name, value);
 		editor.commit();
 	}
 
 	@Override
-	public int getInteger(String string, int defaultValue) {
+	public int getInteger(String name, int defaultValue) {
 		SharedPreferences settings = getSharedPreferences("EstimationCalculator",
 	            Context.MODE_PRIVATE);
-		return settings.getInt(string, defaultValue);
+		return settings.getInt(name, defaultValue);
 	}
 
 	
