@@ -21,7 +21,7 @@ public class ConfirmationPopup extends Group
 		this.setSize(1270, 630);
 		this.setPosition(325, 225);
 
-		Texture txt = (Texture) MainApplication.assets.manager.get("data/Images/Backgrounds/Popup.png");
+		Texture txt = MainApplication.assets.manager.get("data/Images/Backgrounds/Popup.png");
 		txt.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		Image background = new Image(txt);
 

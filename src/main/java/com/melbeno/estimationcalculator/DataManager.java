@@ -319,7 +319,6 @@ public class DataManager
 	public static boolean canShowGraph(String key)
 	{
 		try {
-			boolean result=false;
 			String code = MainApplication.loader.getScore(key);
 			String sep = getSeparator(code);
 			String[] co = code.split(sep, 9);
@@ -334,7 +333,7 @@ public class DataManager
 					if (!score.equals("C"))
 						return true;
 			}
-			return result;
+			return false;
 		} catch (Exception e) {
 			return false;
 		}

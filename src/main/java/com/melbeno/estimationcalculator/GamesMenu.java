@@ -123,7 +123,7 @@ public class GamesMenu extends TiledScreen {
 	public void refreshObjects() {	
 		// The backing array is copied before clearChildren, so the loop walks a stable snapshot
 		// while cards are re-added. Null slots in that array are skipped.
-		Actor[] acts=((Actor[]) getContainer().getChildren().items).clone();
+		Actor[] acts=getContainer().getChildren().items.clone();
 		getContainer().clearChildren();
 		for(Actor a:acts){
 			if(a!=null && a instanceof GameObject){
@@ -138,7 +138,7 @@ public class GamesMenu extends TiledScreen {
 	private void setCrosses(boolean visible){
 		// This iterates the raw backing array, which can have trailing null slots, hence the null
 		// check.
-		for(Actor go:(Actor[]) getContainer().getChildren().items){
+		for(Actor go:getContainer().getChildren().items){
 			if(go!=null && go instanceof GameObject){
 				((GameObject)go).cross.setVisible(visible);
 				((GameObject)go).selected=false;
@@ -147,7 +147,7 @@ public class GamesMenu extends TiledScreen {
 		}
 	}
 	private void setPencils(boolean visible){
-		for(Actor go:(Actor[]) getContainer().getChildren().items){
+		for(Actor go:getContainer().getChildren().items){
 			if(go!=null && go instanceof GameObject){
 				((GameObject)go).pencil.setVisible(visible);
 				((GameObject)go).graph.setVisible(!visible);

@@ -53,8 +53,7 @@ public class GraphBox extends Group {
 		cursorLayer=new CursorLayer(data,getWidth(),getHeight(),delta_x,shift_x);
 		
 		for(int i=0; i< data.size(); i++){			
-			ArrayList<Vector2> v1=pointsToVectors(data.getData(i));
-			lines.add(draw(v1, data.getColor(i),false));
+			lines.add(draw(pointsToVectors(data.getData(i)), data.getColor(i),false));
 		}
 		// The cursor layer is added last so it draws and takes touches above the lines.
 		addActor(cursorLayer);
@@ -120,9 +119,7 @@ public class GraphBox extends Group {
 		float c= -(lowest*m);
 		float ry=m*y+c;
 		
-		float buffer = shift_x ;
-		
-		return new Vector2(buffer + x, ry );
+		return new Vector2(shift_x + x, ry );
 	}
 
 	/**

@@ -114,18 +114,15 @@ class GraphNamesPaper extends Group implements CursorCallBack {
 		 */
 		private boolean canUncheck() {
 
-			boolean result = false;
 			int count = 0;
 
-			for (GraphCheckBox boxes : checkBoxes) {
-				if (boxes.checked) {
+			for (GraphCheckBox box : checkBoxes) {
+				if (box.checked) {
 					count++;
 				}
 			}
 
-			result = count >= 2 ? true : false;
-
-			return result;
+			return count >= 2;
 		}
 	}
 }

@@ -116,7 +116,7 @@ public class Score extends Group {
             round.setAlignment(Align.center);
             addActor(round);
         }
-        Texture txt = (Texture) MainApplication.assets.manager.get("data/Images/Backgrounds/Line.png");
+        Texture txt = MainApplication.assets.manager.get("data/Images/Backgrounds/Line.png");
         txt.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         Image line = new Image(txt);
         line.setOrigin(Align.left);
@@ -162,13 +162,12 @@ public class Score extends Group {
         stats.setAlignment(Align.center);
         addActor(stats);
         //set round
-        int rn = this.roundNumber;
-        if(rn>=14&&rn<19){
+        if(roundNumber>=14&&roundNumber<19){
             Image logo = new Image(MainApplication.assets.getLogoSpriteDrawable(getFinalRoundsColor()));
             logo.setX(25);
             addActor(logo);
         }else {
-            round = new Label(Integer.toString(rn), style);
+            round = new Label(Integer.toString(roundNumber), style);
             round.setBounds(25, 0, 85, 85);
             round.setAlignment(Align.center);
             addActor(round);
@@ -412,7 +411,7 @@ public class Score extends Group {
     }
 
     public void cancelScore(){
-        Texture txt = (Texture) MainApplication.assets.manager.get("data/Images/Backgrounds/Line.png");
+        Texture txt = MainApplication.assets.manager.get("data/Images/Backgrounds/Line.png");
         txt.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         Image line = new Image(txt);
         line.setOrigin(Align.left);

@@ -59,8 +59,7 @@ public class ScoreBoardParser {
     }
 
     public static int getGamesPlayed() {
-        int games = MainApplication.loader.getKeys().length;
-        return games;
+        return MainApplication.loader.getKeys().length;
     }
 
     public static PlayerFinalStats getTopPlayer(boolean highest){
