@@ -54,7 +54,7 @@ public class GamesMenu extends TiledScreen {
 					onDeleteMode=true;
 					setCrosses(true);
 					trash.setDrawable(MainApplication.assets.getObjectSpriteDrawable("TrashOpen"));
-					setEditEnabled(edit,false);
+					setButtonEnabled(edit,false);
 				}
 			}
 		});
@@ -81,7 +81,7 @@ public class GamesMenu extends TiledScreen {
 				}
 				edit.setDrawable(MainApplication.assets.getObjectSpriteDrawable("EditButton"+(onEditMode?"On":"Off")));
 				setPencils(onEditMode);
-				setEditEnabled(trash, !onEditMode);
+				setButtonEnabled(trash, !onEditMode);
 			}
 		});
 		addContent(edit, true);
@@ -90,9 +90,9 @@ public class GamesMenu extends TiledScreen {
 	 * Enabling a button still greys it out when no saved games exist, since there is nothing to
 	 * delete or edit.
 	 */
-	private void setEditEnabled(Image button, boolean enable){
+	private void setButtonEnabled(Image button, boolean enable){
 		if(enable){
-			if(MainApplication.loader.getKeys().length==0) setEditEnabled(button, false);
+			if(MainApplication.loader.getKeys().length==0) setButtonEnabled(button, false);
 			else{
 				button.setColor(Color.WHITE);
 				button.setTouchable(Touchable.enabled);
@@ -112,8 +112,8 @@ public class GamesMenu extends TiledScreen {
 			trash.setDrawable(MainApplication.assets.getObjectSpriteDrawable("TrashClosed"));
 		}
 		refreshScoreButton();
-		setEditEnabled(edit, true);
-		setEditEnabled(trash, true);
+		setButtonEnabled(edit, true);
+		setButtonEnabled(trash, true);
 	}
 	
 	public void addGameObject(GameObject go){
@@ -185,8 +185,8 @@ public class GamesMenu extends TiledScreen {
 	public void show() {
 		super.show();
 		refreshScoreButton();
-		setEditEnabled(edit, true);
-		setEditEnabled(trash, true);
+		setButtonEnabled(edit, true);
+		setButtonEnabled(trash, true);
 		DataManager.loadGames();
 
 	}

@@ -77,10 +77,10 @@ class NumberInsertionPopup extends Group
 		{
 			final int buttonNumber = i;
 
-			Group img = new Group();
-			img.setSize(189, 170);
+			Group cell = new Group();
+			cell.setSize(189, 170);
 			
-			img.addListener(new ClickListener(){
+			cell.addListener(new ClickListener(){
 				private int num = buttonNumber;
 				
 				{
@@ -116,7 +116,7 @@ class NumberInsertionPopup extends Group
 			});
 			
 			// Starts a new row after every third cell, giving a 3 by 4 grid.
-			if(buttons.add(img).getColumn() == 2)
+			if(buttons.add(cell).getColumn() == 2)
 				buttons.row();
 		}
 		

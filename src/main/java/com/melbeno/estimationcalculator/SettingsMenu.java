@@ -91,10 +91,10 @@ public class SettingsMenu extends TiledScreen {
 					MainApplication.loader.setInteger("NORMAL_DASH_LOSE_UNDER", NORMAL_DASH_LOSE_UNDER_DEF);
 					MainApplication.loader.setInteger("NORMAL_DASH_WIN_OVER", NORMAL_DASH_WIN_OVER_DEF);
 					MainApplication.loader.setInteger("NORMAL_DASH_LOSE_OVER", NORMAL_DASH_LOSE_OVER_DEF);
-					// cs 0 writes the win key and cs 1 the lose key for each high call.
-					for (int cs = 0; cs < 2; cs++)
-						for (int s = 8; s < 14; s++)
-							MainApplication.loader.setInteger(getHighCallKey(s, cs == 0), getHighCallDefault(s, cs == 0));
+					// side 0 writes the win key and side 1 the lose key for each high call.
+					for (int side = 0; side < 2; side++)
+						for (int cs = 8; cs < 14; cs++)
+							MainApplication.loader.setInteger(getHighCallKey(cs, side == 0), getHighCallDefault(cs, side == 0));
 					MainApplication.loader.setInteger("RISK_POINTS", RISK_POINTS_DEF);
 					MainApplication.loader.setBoolean("WITH_DOUBLE", true);
 					// Refreshing reloads every row and greys out the reset button, since all
@@ -143,9 +143,9 @@ public class SettingsMenu extends TiledScreen {
 				MainApplication.loader.getInteger("RISK_POINTS", RISK_POINTS_DEF) == RISK_POINTS_DEF &&
 				MainApplication.loader.getBoolean("WITH_DOUBLE")))
 			return false;
-		for (int cs = 0; cs < 2; cs++)
-			for (int s = 8; s < 14; s++)
-				if (MainApplication.loader.getInteger(getHighCallKey(s, cs == 0), getHighCallDefault(s, cs == 0)) != getHighCallDefault(s, cs == 0))
+		for (int side = 0; side < 2; side++)
+			for (int cs = 8; cs < 14; cs++)
+				if (MainApplication.loader.getInteger(getHighCallKey(cs, side == 0), getHighCallDefault(cs, side == 0)) != getHighCallDefault(cs, side == 0))
 					return false;
 		return true;
 	}
